@@ -1,0 +1,66 @@
+package app.dialog;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import c.j.a.b.m.b_2;
+import c.j.a.b.m.k;
+
+import com.valriVo.Wallpaper.ChineseNewYear.SlideImageActivity;
+
+/**
+ * Shows the progress bar while an image loads and swaps it back out when loading ends. A failed
+ * load shows a message.
+ */
+public class ImageLoadListener extends k {
+
+    public final SlideImageActivity.ImageAdapter owner;
+    public final ProgressBar progressBar;
+
+    public ImageLoadListener(SlideImageActivity.ImageAdapter owner, ProgressBar progressBar) {
+        this.owner = owner;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+        // The target view stays hidden until a load succeeds, so a failure leaves it gone.
+        progressBar.setVisibility(View.VISIBLE);
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(String imageUri, View view, b_2 failReason) {
+        // Map the failure type to a readable message
+        String message = null;
+        // Messages are matched by ordinal, so they follow the declaration order of that value's
+        // type. Any other ordinal passes a null message on.
+        switch (failReason.a.ordinal()) {
+            case 0:
+                message = "Input/Output error";
+                break;
+            case 1:
+                message = "Image can't be decoded";
+                break;
+            case 2:
+                message = "Downloads are denied";
+                break;
+            case 3:
+                message = "Out Of Memory error";
+                break;
+            case 4:
+                message = "Unknown error";
+                break;
+        }
+        owner.outer.uiHelper.showMessage(owner.outer.messageTarget, message);
+        // The view is not made visible here, so the failed image stays hidden.
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        progressBar.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+    }
+}
