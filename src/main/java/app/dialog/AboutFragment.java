@@ -62,9 +62,9 @@ public class AboutFragment extends Fragment {
         View view = inflater.inflate(R.layout.about, container, false);
 
         TextView tv1 = view.findViewById(R.id.text_version);
-        // The version text is appVersion followed directly by serverCode and a trailing "G", with
+        // The version text is versionName followed directly by suffixA and a trailing "G", with
         // no separators.
-        tv1.setText("Version " + AppSettings.appVersion + AppSettings.serverCode + "G");
+        tv1.setText("Version " + AppSettings.versionName + AppSettings.suffixA + "G");
 
         TextView tv2 = view.findViewById(R.id.text_copyright);
         tv2.setText("ExampleStudio");
@@ -73,7 +73,7 @@ public class AboutFragment extends Fragment {
 
         // AdManager takes the activity, so the fragment must be attached before this runs.
         consentHelper = new AdManager(getActivity());
-        consentHelper.loadBannerAd(view);
+        consentHelper.loadBanner(view.findViewById(R.id.adView), view.findViewById(R.id.fl_adplaceholder));
 
         TextView textView0 = view.findViewById(R.id.text_conn0);
         TextView textView1 = view.findViewById(R.id.text_conn1);

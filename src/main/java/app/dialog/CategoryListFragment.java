@@ -57,7 +57,7 @@ public class CategoryListFragment extends Fragment {
     public final void fetchCategories() {
         // The URL is rebuilt on every call so that a server switch made in onPostExecute takes
         // effect. It is also kept globally in AppSettings.categoryUrl.
-        AppSettings.categoryUrl = AppSettings.serverUrl + AppSettings.apiPath + AppSettings.categoryQuery + "&cpage=" + page;
+        AppSettings.categoryUrl = AppSettings.urlA + AppSettings.apiPath + AppSettings.categoryQuery + "&cpage=" + page;
         new CategoryLoadTask().execute(AppSettings.categoryUrl);
     }
 
@@ -83,7 +83,7 @@ public class CategoryListFragment extends Fragment {
             }
 
         });
-        adHelper.loadBannerAd(rootView);
+        adHelper.loadBanner(rootView.findViewById(R.id.adView), rootView.findViewById(R.id.fl_adplaceholder));
 
         database = new CategoryDatabase(getActivity());
 
@@ -144,14 +144,14 @@ public class CategoryListFragment extends Fragment {
                 if (!retried) {
                     // switch to the other server once and try again
                     retried = true;
-                    // Any URL other than the primary switches to primary. serverCode follows the
+                    // Any URL other than the primary switches to primary. suffixA follows the
                     // URL so the About version text matches the server in use.
-                    if (AppSettings.serverUrl.equals(AppSettings.primaryServerUrl)) {
-                        AppSettings.serverUrl = AppSettings.backupServerUrl;
-                        AppSettings.serverCode = AppSettings.backupServerCode;
+                    if (AppSettings.urlA.equals(AppSettings.urlB)) {
+                        AppSettings.urlA = AppSettings.urlC;
+                        AppSettings.suffixA = AppSettings.suffixC;
                     } else {
-                        AppSettings.serverUrl = AppSettings.primaryServerUrl;
-                        AppSettings.serverCode = AppSettings.primaryServerCode;
+                        AppSettings.urlA = AppSettings.urlB;
+                        AppSettings.suffixA = AppSettings.suffixB;
                     }
                     fetchCategories();
                 } else {

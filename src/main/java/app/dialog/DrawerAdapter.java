@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A row is drawn highlighted when it is either the selected row or the touch-highlighted row.
  */
-public class DrawerAdapter extends RecyclerView.e_2 {
+public class DrawerAdapter extends RecyclerView.Adapter {
 
     public static final int INVALID_POSITION = -1;
 
@@ -38,42 +38,42 @@ public class DrawerAdapter extends RecyclerView.e_2 {
         // Negative positions, such as INVALID_POSITION, mean no row, so no refresh is made for
         // them.
         if (oldSelection >= 0) {
-            adapter.c(oldSelection);
+            adapter.notifyItemChanged(oldSelection);
         }
         if (newSelection >= 0) {
-            adapter.a.c(newSelection, 1);
+            adapter.notifyItemChanged(newSelection);
         }
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_row, parent, false);
         DrawerViewHolder holder = new DrawerViewHolder(view);
-        holder.a.setOnTouchListener(new DrawerTouchListener(this, holder));
-        holder.a.setOnClickListener(new DrawerClickListener(this, holder));
+        holder.itemView.setOnTouchListener(new DrawerTouchListener(this, holder));
+        holder.itemView.setOnClickListener(new DrawerClickListener(this, holder));
         return holder;
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DrawerViewHolder holder = (DrawerViewHolder) viewHolder;
         holder.label.setText(items.get(position).name);
         holder.label.setCompoundDrawablesWithIntrinsicBounds(items.get(position).icon, null, null, null);
         // Both positions share the same highlight colour. 0x0 is a fully transparent background.
         if (selectedPosition == position || highlightedPosition == position) {
-            holder.a.setBackgroundColor(holder.a.getContext().getResources().getColor(R.color.selected_gray));
+            holder.itemView.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.selected_gray));
         } else {
-            holder.a.setBackgroundColor(0x0);
+            holder.itemView.setBackgroundColor(0x0);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return items != null ? items.size() : 0;
     }
 
-    public static class DrawerViewHolder extends RecyclerView.z {
+    public static class DrawerViewHolder extends RecyclerView.ViewHolder {
 
         public TextView label;
 

@@ -20,7 +20,7 @@ public class DrawerClickListener implements View.OnClickListener {
         DrawerItemListener listener = adapter.listener;
         // With no listener set, taps are ignored.
         if (listener != null) {
-            listener.onItemSelected(holder.g != DrawerAdapter.INVALID_POSITION ? holder.g : holder.c_4);
+            listener.onItemSelected(holder.getLayoutPosition());
         }
     }
 }

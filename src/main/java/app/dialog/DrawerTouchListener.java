@@ -26,7 +26,7 @@ public class DrawerTouchListener implements View.OnTouchListener {
                 DrawerAdapter.updateSelection(adapter, DrawerAdapter.INVALID_POSITION);
                 return false;
             case MotionEvent.ACTION_DOWN:
-                DrawerAdapter.updateSelection(adapter, holder.g != DrawerAdapter.INVALID_POSITION ? holder.g : holder.c_4);
+                DrawerAdapter.updateSelection(adapter, holder.getLayoutPosition());
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return false;

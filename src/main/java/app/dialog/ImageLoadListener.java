@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.j.a.b.m.b_2;
-import c.j.a.b.m.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.valriVo.Wallpaper.ChineseNewYear.SlideImageActivity;
 
@@ -13,7 +13,7 @@ import com.valriVo.Wallpaper.ChineseNewYear.SlideImageActivity;
  * Shows the progress bar while an image loads and swaps it back out when loading ends. A failed
  * load shows a message.
  */
-public class ImageLoadListener extends k {
+public class ImageLoadListener extends SimpleImageLoadingListener {
 
     public final SlideImageActivity.ImageAdapter owner;
     public final ProgressBar progressBar;
@@ -24,19 +24,19 @@ public class ImageLoadListener extends k {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // The target view stays hidden until a load succeeds, so a failure leaves it gone.
         progressBar.setVisibility(View.VISIBLE);
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Map the failure type to a readable message
         String message = null;
         // Messages are matched by ordinal, so they follow the declaration order of that value's
         // type. Any other ordinal passes a null message on.
-        switch (failReason.a.ordinal()) {
+        switch (failReason.getType().ordinal()) {
             case 0:
                 message = "Input/Output error";
                 break;
@@ -53,13 +53,13 @@ public class ImageLoadListener extends k {
                 message = "Unknown error";
                 break;
         }
-        owner.outer.uiHelper.showMessage(owner.outer.messageTarget, message);
+        owner.outer.messageHelper.showMessage(owner.outer.rootView, message);
         // The view is not made visible here, so the failed image stays hidden.
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         view.setVisibility(View.VISIBLE);
     }

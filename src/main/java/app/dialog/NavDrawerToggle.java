@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import com.valriVo.Wallpaper.ChineseNewYear.NavigationDrawerFragment;
 
-public class NavDrawerToggle extends c_2 {
+public class NavDrawerToggle extends ActionBarDrawerToggle {
 
     public final NavigationDrawerFragment drawerFragment;
 
@@ -21,11 +21,8 @@ public class NavDrawerToggle extends c_2 {
     }
 
     @Override
-    public void d(View drawerView) {
-        e(0.0F);
-        if (e) {
-            a.d(f);
-        }
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         // getActivity() is null once the fragment is detached, so the menu refresh is skipped
         // then.
         if (!this.drawerFragment.isAdded()) {
@@ -35,11 +32,8 @@ public class NavDrawerToggle extends c_2 {
     }
 
     @Override
-    public void c(View drawerView) {
-        e(1.0F);
-        if (e) {
-            a.d(g);
-        }
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         if (!this.drawerFragment.isAdded()) {
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.common.AppSettings;
+import app.wallpaper.util.AppSettings;
 
 import com.valriVo.Wallpaper.ChineseNewYear.NavigationDrawerMain;
 

@@ -4,7 +4,7 @@ import com.valriVo.Wallpaper.ChineseNewYear.Activity_Splash;
 
 import java.util.List;
 
-import app.common.AppSettings;
+import app.wallpaper.util.AppSettings;
 import c.b.a.a.a_2;
 import c.b.a.a.c_2;
 import c.b.a.a.e_2;
@@ -36,7 +36,7 @@ public class RemoveAdsBillingListener implements c_2 {
                     // in-memory flag. Nothing here ever clears it.
                     if (purchase.a().equals("fest_cny2_remove_ads")) {
                         splash.prefs.edit().putBoolean("adFree", true).apply();
-                        AppSettings.adFree = true;
+                        AppSettings.adsRemoved = true;
                     }
                 }
             }

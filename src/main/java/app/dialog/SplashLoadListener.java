@@ -11,10 +11,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.callback.SplashLoadCallback;
-import app.common.AppSettings;
 import app.common.CloseButtonListener;
-import app.common.FlowHelper;
-import app.task.LoadTask;
+import app.wallpaper.util.AdManager;
+import app.wallpaper.util.AppSettings;
+import shared.wallpaper.task.SplashLoadTask;
 
 /**
  * Runs the first splash load. On failure it retries once against the alternate source, then gives
@@ -38,19 +38,19 @@ public class SplashLoadListener implements SplashLoadCallback {
         if (result) {
             // Stage "s1" is logged as ended on both outcomes, before any follow-up work.
             splash.flowHelper.logStage("end", "s1");
-            Activity_Splash.initSdks(splash);
+            Activity_Splash.initAdSdks(splash);
             Activity_Splash.applyFeatureFlags(splash);
             Activity_Splash.checkForUpdate(splash);
         } else {
             splash.flowHelper.logStage("end", "s1");
-            splash.pendingFlag = true;
+            splash.secondaryFlag = true;
             // The source settings are switched before the retry task is created and executed.
             // sourceMode is reset to 0 at the same time.
-            AppSettings.currentSource = AppSettings.alternateSource;
-            AppSettings.currentSourceId = AppSettings.alternateSourceId;
+            AppSettings.urlA = AppSettings.urlC;
+            AppSettings.suffixA = AppSettings.suffixC;
             AppSettings.sourceMode = 0;
             // This is the only retry. If it fails, the dialog below is the end of the flow.
-            splash.secondaryTask = new LoadTask(new SplashLoadCallback() {
+            splash.secondaryLoadTask = new SplashLoadTask(new SplashLoadCallback() {
                 @Override
                 public void onLoadStart() {
                     Toast.makeText(splash.flowHelper.context, "Connecting to server...", Toast.LENGTH_LONG).show();
@@ -61,15 +61,15 @@ public class SplashLoadListener implements SplashLoadCallback {
                 public void onLoadResult(Boolean result) {
                     splash.flowHelper.logStage("end", "s2");
                     if (result) {
-                        Activity_Splash.initSdks(splash);
+                        Activity_Splash.initAdSdks(splash);
                         Activity_Splash.applyFeatureFlags(splash);
                         Activity_Splash.checkForUpdate(splash);
                     } else {
                         final String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                         // The bracketed info string is built from AppSettings fields and shown
                         // above the failure text.
-                        final String additionalInfo = "[A" + AppSettings.infoLead + "." + AppSettings.infoFirst + AppSettings.infoSecond + AppSettings.infoThird + "." + AppSettings.infoFourth + AppSettings.alternateSourceId + "." + AppSettings.infoFifth + ":" + AppSettings.infoSuffix + "]";
-                        FlowHelper helper = splash.flowHelper;
+                        final String additionalInfo = "[A" + AppSettings.infoLead + "." + AppSettings.infoFirst + AppSettings.infoSecond + AppSettings.infoThird + "." + AppSettings.infoFourth + AppSettings.suffixC + "." + AppSettings.infoFifth + ":" + AppSettings.infoSuffix + "]";
+                        AdManager helper = splash.flowHelper;
                         String title = "ERR01: " + splash.getString(R.string.failed_server);
                         String message = additionalInfo + "\n" + splash.getString(R.string.failed_server_msg);
                         AlertDialog.Builder builder = new AlertDialog.Builder(helper.context, 3);
@@ -82,7 +82,7 @@ public class SplashLoadListener implements SplashLoadCallback {
                     }
                 }
             });
-            splash.secondaryTask.execute();
+            splash.secondaryLoadTask.execute();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.valriVo.Wallpaper.ChineseNewYear.SetAsWallpaperActivity;
 
-import c.j.a.b.m.b_2;
-import c.j.a.b.m.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-public class WallpaperImageListener implements d_2 {
+public class WallpaperImageListener implements ImageLoadingListener {
     public final SetAsWallpaperActivity activity;
 
     public WallpaperImageListener(SetAsWallpaperActivity activity) {
@@ -16,15 +16,15 @@ public class WallpaperImageListener implements d_2 {
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     @Override
-    public void d(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 
     @Override
-    public void c(String str, View view, b_2 failReason) {
+    public void onLoadingFailed(String str, View view, FailReason failReason) {
     }
 
     /**
@@ -32,7 +32,7 @@ public class WallpaperImageListener implements d_2 {
      * other three callbacks are left empty.
      */
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         this.activity.wallpaperImage.setImageBitmap(bitmap);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ads.AdManager;
-import app.core.ads.AppSettings;
 import app.core.ads.ConsentLoader;
+import app.wallpaper.util.AdManager;
+import app.wallpaper.util.AppSettings;
 import app.core.callback.ConsentCallback;
 
 import com.google.ads.consent.ConsentInformation;
@@ -83,19 +83,19 @@ public class Activity_Consent extends AppCompatActivity {
                 if (isChecked) {
 
                     adTypeLabel.setText("Show Personalized Ads");
-                    ConsentInformation.d(Activity_Consent.this).i(ConsentStatus.PERSONALIZED, "programmatic");
+                    ConsentInformation.getInstance(Activity_Consent.this).setConsentStatus(ConsentStatus.PERSONALIZED, "programmatic");
 
                     // Personalized is saved as "1" with the flag true; the else branch mirrors it
                     // with "0" and false.
                     Activity_Consent.this.adManager.saveConsent("1");
-                    Activity_Consent.this.adManager.setConsentFlag(true);
+                    Activity_Consent.this.adManager.setPersonalized(true);
                 }
                 else {
                     adTypeLabel.setText("Show Non-Personalized Ads");
-                    ConsentInformation.d(Activity_Consent.this).i(ConsentStatus.NON_PERSONALIZED, "programmatic");
+                    ConsentInformation.getInstance(Activity_Consent.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "programmatic");
 
                     Activity_Consent.this.adManager.saveConsent("0");
-                    Activity_Consent.this.adManager.setConsentFlag(false);
+                    Activity_Consent.this.adManager.setPersonalized(false);
                 }
             }
         });
@@ -111,9 +111,9 @@ public class Activity_Consent extends AppCompatActivity {
      * saves "1" or "0" again.
      */
     public static void updateConsentState(Activity_Consent activity) {
-        ConsentInformation consentInformation = ConsentInformation.d(activity);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
 
-        ConsentStatus consentStatus = consentInformation.b();
+        ConsentStatus consentStatus = consentInformation.getConsentStatus();
         if (consentStatus == ConsentStatus.PERSONALIZED) {
             activity.consentSwitch.setChecked(true);
             activity.adTypeLabel.setText("Show Personalized Ads");

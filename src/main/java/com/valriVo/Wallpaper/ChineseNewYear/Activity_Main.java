@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.ads.AdManager;
-import app.core.ads.AppSettings;
-import app.core.callback.CategoryItemListener;
+import app.wallpaper.listener.CategoryItemListener;
+import app.wallpaper.util.AdManager;
+import app.wallpaper.util.AppSettings;
 import app.dialog.DialogDismissListener;
 import app.dialog.MainExitListener;
 import app.dialog.OpenLinkListener;
@@ -43,7 +43,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         // unmatched string does nothing.
         adManager = new AdManager(this, new CategoryItemListener() {
             @Override
-            public void onCategoryClicked(int pos, String category) {
+            public void onItemAction(int pos, String category) {
                 switch(category) {
                     case "gallery":
                         openGallery(Activity_Main.this);
@@ -60,9 +60,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 // keeps whatever value it already had.
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (isInMultiWindowMode())
-                        AppSettings.isMultiWindow = true;
+                        AppSettings.multiWindowMode = true;
                     else
-                        AppSettings.isMultiWindow = false;
+                        AppSettings.multiWindowMode = false;
                 }
             }
         });
@@ -103,7 +103,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         Dialog dialog = new Dialog(this);
         // A result of 0 picks the plain exit dialog, which can carry a house ad; any other value
         // picks the banner layout.
-        int layoutType = adManager.pickLayout(0, 1);
+        int layoutType = adManager.randomVariant(0, 1);
 
         dialog.setContentView(layoutType == 0
                 ? R.layout.custom_exit_dialog
@@ -123,7 +123,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 FrameLayout adPlaceholder = dialog.findViewById(R.id.fl_adplaceholder);
                 adManager.loadBanner(adView, adPlaceholder);
             }
-            else if(AppSettings.houseAdTitle != null && AppSettings.houseAdUrl != null) {
+            else if(AppSettings.houseAdTitle != null && AppSettings.linkUrl != null) {
                 TextView adTitle = dialog.findViewById(R.id.text_ads_title);
                 TextView adBody = dialog.findViewById(R.id.text_ads_body);
                 LinearLayout adsBox = dialog.findViewById(R.id.ads_box);
@@ -163,10 +163,10 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             case R.id.button_gallery:
                 // Gallery passes AppSettings.galleryAdEnabled as the third argument; privacy
                 // always passes true.
-                adManager.handleAction(0, "gallery", AppSettings.galleryAdEnabled);
+                adManager.showInterstitial(0, "gallery", AppSettings.galleryAdEnabled);
                 break;
             case R.id.button_privacy:
-                adManager.handleAction(0, "privacy", true);
+                adManager.showInterstitial(0, "privacy", true);
                 break;
             case R.id.button_rateapp:
                 // Tries marketUrl first and falls back to storeUrl if no app handles it; a failure

@@ -24,10 +24,13 @@ import app.dialog.MoPubInitListener;
 import app.dialog.RemoveAdsBillingListener;
 import app.dialog.SplashLoadListener;
 
-import b.b.k.j;
-import b.p.h;
-import b.p.p;
-import b.p.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c.b.a.a.e_2;
 import c.b.a.a.f;
@@ -44,10 +47,10 @@ import c.d.b.a.e.a.vi2;
 import c.d.b.a.e.a.wi2;
 import shared.wallpaper.task.SplashLoadTask;
 import shared.wallpaper.callback.AdCallback;
-import shared.wallpaper.callback.CategoryItemListener;
+import app.wallpaper.listener.CategoryItemListener;
 import shared.wallpaper.callback.ConsentCallback;
-import shared.wallpaper.util.AdManager;
-import shared.wallpaper.util.AppSettings;
+import app.wallpaper.util.AdManager;
+import app.wallpaper.util.AppSettings;
 import shared.wallpaper.util.ConsentForm;
 
 import com.google.ads.consent.ConsentInformation;
@@ -65,7 +68,7 @@ import java.util.List;
  * ends on the main screen or on the update screen.
  */
 @SuppressWarnings("deprecation")
-public class Activity_Splash extends j implements g, h {
+public class Activity_Splash extends AppCompatActivity implements g, LifecycleObserver {
 
     public SharedPreferences prefs;
     public boolean firstRun;
@@ -87,7 +90,7 @@ public class Activity_Splash extends j implements g, h {
         flowHelper = new AdManager(this,
                 new CategoryItemListener() {
                     @Override
-                    public void onAdClosed(int position, String title) {
+                    public void onItemAction(int position, String title) {
                         // checkForUpdate sets updateRequired before it opens the update screen, so
                         // an ad closing later cannot open the main screen over it.
                         if (!updateRequired) {
@@ -98,9 +101,9 @@ public class Activity_Splash extends j implements g, h {
                     }
 
                     @Override
-                    public void updateMultiWindowState() {
+                    public void onMultiWindowChanged() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            AppSettings.inMultiWindow = isInMultiWindowMode();
+                            AppSettings.multiWindowMode = isInMultiWindowMode();
                         }
                     }
                 },
@@ -108,7 +111,7 @@ public class Activity_Splash extends j implements g, h {
                 });
 
         // Observe app foreground/background changes
-        q.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // The first background follows the ad mode. Later orientation changes pick it by
         // orientation instead.
@@ -177,7 +180,7 @@ public class Activity_Splash extends j implements g, h {
             billingClient.b(new RemoveAdsBillingListener(this, billingClient));
             prefs.edit().putBoolean("gg_firstrun", false).apply();
         } else {
-            AppSettings.adFree = prefs.getBoolean("adFree", false);
+            AppSettings.adsRemoved = prefs.getBoolean("adFree", false);
         }
 
         loadTask = new SplashLoadTask(new SplashLoadListener(this));
@@ -240,10 +243,10 @@ public class Activity_Splash extends j implements g, h {
 
         // Any status other than "NON_PERSONALIZED", null included, counts as consent "1". The
         // literal is on the left, so null is handled.
-        if ("NON_PERSONALIZED".equals(AppSettings.consentStatus)) {
-            splash.flowHelper.setConsent("0");
+        if ("NON_PERSONALIZED".equals(AppSettings.consentType)) {
+            splash.flowHelper.saveConsent("0");
         } else {
-            splash.flowHelper.setConsent("1");
+            splash.flowHelper.saveConsent("1");
         }
 
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppSettings.mopubAdUnitId).build();
@@ -277,13 +280,22 @@ public class Activity_Splash extends j implements g, h {
                 return;
             }
         }
+        // The consent step starts here; a missing permission is asked for first and
+        // onRequestPermissionsResult goes on with it.
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.VIBRATE};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(splash, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(splash, permissions, PERMISSION_ALL);
+                return;
+            }
+        }
         splash.checkConsentThenProceed();
     }
 
     public final void checkConsentThenProceed() {
         // The consent form appears only on API 18 and later, when the debug geography is EEA.
         // Otherwise the next screen loads right away.
-        if (AppSettings.sdkVersion >= 18 && Boolean.valueOf(ConsentInformation.d(flowHelper.context).debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA)) {
+        if (AppSettings.sdkVersion >= 18 && Boolean.valueOf(ConsentInformation.getInstance(flowHelper.context).debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA)) {
             ConsentForm consentForm = new ConsentForm(this,
                     new ConsentCallback() {
                         @Override
@@ -306,9 +318,9 @@ public class Activity_Splash extends j implements g, h {
         // flagA counts only on Lollipop and later. In every other case the last argument is true.
         // The main screen opens from onAdClosed, not here.
         if (AppSettings.flagA && AppSettings.sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
-            flowHelper.showAd(0, "", false);
+            flowHelper.showInterstitial(0, "", false);
         } else {
-            flowHelper.showAd(0, "", true);
+            flowHelper.showInterstitial(0, "", true);
         }
     }
 
@@ -326,7 +338,7 @@ public class Activity_Splash extends j implements g, h {
         // Response code 7: the item is already owned
         if (result.a == 7) {
             prefs.edit().putBoolean("adFree", true).apply();
-            AppSettings.adFree = true;
+            AppSettings.adsRemoved = true;
         }
     }
 
@@ -436,12 +448,12 @@ public class Activity_Splash extends j implements g, h {
      * These two handlers keep AppSettings.inBackground in step with the lifecycle events they are
      * annotated with.
      */
-    @p(b.p.e_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground() {
         AppSettings.inBackground = true;
     }
 
-    @p(b.p.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         AppSettings.inBackground = false;
     }

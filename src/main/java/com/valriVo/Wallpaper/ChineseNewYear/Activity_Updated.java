@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import shared.wallpaper.util.AppSettings;
+import app.wallpaper.util.AppSettings;
 
 /**
  * Shown when the installed version is below the required minimum.
  */
-public class Activity_Updated extends j {
+public class Activity_Updated extends AppCompatActivity {
     public Button updateButton;
 
     @Override
@@ -38,7 +38,7 @@ public class Activity_Updated extends j {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.storeUrl)));
                 } catch (ActivityNotFoundException anf) {
                     // Used when no app can open the first URI. A failure here is not caught.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.storeUrlFallback)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.marketUrl)));
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import shared.wallpaper.ui.main.ScrimInsetsStyleable;
 
-import b.h.l.n;
+import androidx.core.view.ViewCompat;
 
 /**
  * Paints the scrim drawable over the system-window insets around its content.
@@ -78,7 +78,7 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
         this.insets = new Rect(insets);
         // Drawing is turned on only when there is a drawable to paint.
         setWillNotDraw(scrimDrawable == null);
-        n.O(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         if (insetsCallback != null) {
             insetsCallback.onInsetsChanged(insets);
         }

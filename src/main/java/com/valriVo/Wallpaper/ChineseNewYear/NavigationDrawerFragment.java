@@ -20,7 +20,7 @@ import app.dialog.DrawerAdapter;
 import app.dialog.DrawerItemListener;
 import app.dialog.NamedIcon;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
     public DrawerLayout drawerLayout;
     public View drawerView;
     public DrawerItemListener callbacks;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public RecyclerView recyclerView;
 
     @Override
@@ -73,8 +73,7 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        drawerToggle.a.c();
-        drawerToggle.f();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -84,8 +83,8 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
         recyclerView = view.findViewById(R.id.drawerList);
 
         //using a linearlayoutmanager
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         //allows for optimizations if all items are of the same size
@@ -134,7 +133,7 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.m(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     @Override
@@ -161,7 +160,7 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
     public final void selectItem(int position) {
         selectedPosition = position;
         if (drawerLayout != null) {
-            drawerLayout.b(drawerView, true);
+            drawerLayout.closeDrawer(drawerView, true);
         }
         if (callbacks != null) {
             callbacks.onItemSelected(position);
@@ -170,7 +169,7 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
         // Refresh the previously selected row and the newly selected one
         int previousPosition = drawerAdapter.selectedPosition;
         drawerAdapter.selectedPosition = position;
-        drawerAdapter.c(previousPosition);
-        drawerAdapter.a.c(position, 1);
+        drawerAdapter.notifyItemChanged(previousPosition);
+        drawerAdapter.notifyItemChanged(position);
     }
 }

@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.wallpaper.callback.AdConfigListener;
-import app.wallpaper.common.AdManager;
-import app.wallpaper.common.AppSettings;
+import app.wallpaper.listener.CategoryItemListener;
+import app.wallpaper.util.AdManager;
+import app.wallpaper.util.AppSettings;
 import app.dialog.AboutFragment;
 import app.dialog.CategoryListFragment;
 import app.dialog.DrawerItemListener;
@@ -106,7 +106,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         final Dialog dialog = new Dialog(this);
         // Picked before the ad settings are checked, so the layout is chosen even when the ad area
         // is then hidden.
-        int pickAdLayout = adHelper.pickAdLayout(0, 1);
+        int pickAdLayout = adHelper.randomVariant(0, 1);
         // 0 shows the house ad layout, anything else the banner layout
         dialog.setContentView(pickAdLayout == 0 ? R.layout.custom_exit_dialog : R.layout.custom_exit_dialog_banner);
 
@@ -117,12 +117,12 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         RelativeLayout dialog_ads = dialog.findViewById(R.id.dialog_ads);
 
         // Removed or disabled ads hide the ad area whichever layout was picked.
-        if (AppSettings.adsRemoved || !AppSettings.adsEnabled) {
+        if (AppSettings.adsRemoved || !AppSettings.exitAdsEnabled) {
             dialog_ads.setVisibility(View.GONE);
         } else {
             if (pickAdLayout != 0) {
-                adHelper.showBanner((LinearLayout) dialog.findViewById(R.id.adView), (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder));
-            } else if (AppSettings.houseAdTitle != null && AppSettings.houseAdLink != null) {
+                adHelper.loadBanner((LinearLayout) dialog.findViewById(R.id.adView), (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder));
+            } else if (AppSettings.houseAdTitle != null && AppSettings.linkUrl != null) {
                 TextView textTitle = dialog.findViewById(R.id.text_ads_title);
                 TextView textBody = dialog.findViewById(R.id.text_ads_body);
                 LinearLayout ads_box = dialog.findViewById(R.id.ads_box);
@@ -143,37 +143,37 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         setContentView(R.layout.drawer_activity_main);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        adHelper = new AdManager(this, new AdConfigListener() {
+        adHelper = new AdManager(this, new CategoryItemListener() {
             @Override
             public void onMultiWindowChanged() {
                 // isInMultiWindowMode exists only from API 24, so older devices leave the flag
                 // unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppSettings.inMultiWindow = isInMultiWindowMode();
+                    AppSettings.multiWindowMode = isInMultiWindowMode();
                 }
             }
 
             @Override
-            public void onPurchaseRequested(int i, String s) {
+            public void onItemAction(int i, String s) {
                 openBilling(NavigationDrawerMain.this);
             }
         });
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
         DrawerLayout drawerLayout = findViewById(R.id.drawer);
         // openDrawer and closeDrawer below take this parent view, not the fragment's own view.
-        drawerFragment.containerView = (View) drawerFragment.getActivity().findViewById(R.id.fragment_drawer).getParent();
+        drawerFragment.drawerView = (View) drawerFragment.getActivity().findViewById(R.id.fragment_drawer).getParent();
         drawerFragment.drawerLayout = drawerLayout;
         drawerLayout.setStatusBarBackgroundColor(drawerFragment.getResources().getColor(R.color.myPrimaryDarkColor));
         drawerFragment.drawerToggle = new NavDrawerToggle(drawerFragment, drawerFragment.getActivity(), drawerFragment.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         // The drawer opens by itself only on a first launch that is not restoring saved state.
-        if (!drawerFragment.userLearnedDrawer && !drawerFragment.fromSavedInstanceState) {
-            drawerFragment.drawerLayout.openDrawer(drawerFragment.containerView, true);
+        if (!drawerFragment.learnedDrawer && !drawerFragment.restoredFromState) {
+            drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView, true);
         }
         // Runs after the drawer layout has been laid out.
         drawerFragment.drawerLayout.post(new FragmentRefreshRunnable(drawerFragment));
         drawerFragment.drawerLayout.setDrawerListener(drawerFragment.drawerToggle);
         if (drawerFragment.isDrawerOpen()) {
-            drawerFragment.drawerLayout.closeDrawer(drawerFragment.containerView, true);
+            drawerFragment.drawerLayout.closeDrawer(drawerFragment.drawerView, true);
         }
     }
 
@@ -188,14 +188,14 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
                     // URL is used instead.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.marketUrl)));
                 } catch (ActivityNotFoundException ex) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.storeWebUrl)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.storeUrl)));
                 }
                 return true;
 
             case R.id.menu_noads:
 
                 if (!AppSettings.adsRemoved) {
-                    adHelper.requestPurchase(0, "Billing", true);
+                    adHelper.showInterstitial(0, "Billing", true);
                 } else {
                     Toast.makeText(adHelper.context, "You already Purchased Ads Removal. ^_^", Toast.LENGTH_LONG).show();
                 }
@@ -206,7 +206,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
                 Intd.setType("text/plain");
                 Intd.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 String strAppName = getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n";
-                Intd.putExtra(Intent.EXTRA_TEXT, strAppName + AppSettings.storeWebUrl);
+                Intd.putExtra(Intent.EXTRA_TEXT, strAppName + AppSettings.storeUrl);
                 startActivity(Intent.createChooser(Intd, "Share link!"));
                 return true;
         }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.wallpaper.common.AdManager;
-import app.wallpaper.common.AppSettings;
+import app.wallpaper.util.AdManager;
+import app.wallpaper.util.AppSettings;
 import app.dialog.FinishClickListener;
-import c.j.a.b.d_2;
-import c.j.a.b.e_2;
-import c.j.a.b.m.k;
-import c.j.a.b.q.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows one image full screen with a banner ad and a close button.
@@ -35,10 +35,10 @@ public class PinchZoom extends AppCompatActivity {
 
         // A missing or empty ad unit id resets the global provider to 0 before the banner is
         // shown. The change outlives this screen.
-        if (AppSettings.adUnitId == null || AppSettings.adUnitId.isEmpty()){
-            AppSettings.adProvider = 0;
+        if (AppSettings.bannerUnitId == null || AppSettings.bannerUnitId.isEmpty()){
+            AppSettings.bannerSource = 0;
         }
-        adHelper.showBanner((LinearLayout) findViewById(R.id.adView), (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        adHelper.loadBanner((LinearLayout) findViewById(R.id.adView), (FrameLayout) findViewById(R.id.fl_adplaceholder));
 
         final ZoomableImageView imageView = findViewById(R.id.IMAGEID);
         closeButton = findViewById(R.id.btnClose);
@@ -49,9 +49,9 @@ public class PinchZoom extends AppCompatActivity {
         ImageCategory = intent.getStringArrayExtra("ZOOM_IMAGE_CATEGORY");
         position = intent.getIntExtra("POSITION_ID", 0);
 
-        d_2.b().c(e_2.a(getApplicationContext()));
-        // Example: category "red" and id "12.jpg" append "red/12.jpg" to serverUrl + imagePath.
-        d_2.b().a(AppSettings.serverUrl + AppSettings.imagePath + ImageCategory[position] + "/" + ImageId[position], new c_2(imageView), null, new k(), null);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        // Example: category "red" and id "12.jpg" append "red/12.jpg" to urlA + imagePath.
+        ImageLoader.getInstance().displayImage(AppSettings.urlA + AppSettings.imagePath + ImageCategory[position] + "/" + ImageId[position], new ImageViewAware(imageView), null, new SimpleImageLoadingListener(), null);
         closeButton.setOnClickListener(new FinishClickListener(this));
     }
 
