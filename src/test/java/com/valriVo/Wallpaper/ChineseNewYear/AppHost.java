@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.wallpaper.util.AppSettings;
 import wallpaperserver.WallpaperServer;
@@ -56,13 +57,17 @@ public final class AppHost {
     /**
      * Fresh app state, background tasks run in line, and ProcessLifecycleOwner started.
      */
-    public static void reset() throws IllegalAccessException {
+    public static void reset() throws ReflectiveOperationException {
         for (Map.Entry<Field, Object> entry : DEFAULTS.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }
         ConsentInformation.instance = null;
         c.b.a.a.b_2.resetForTest();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Each test has a new Application: let the lifecycle library set itself up on it again.
+        Field initialized = Class.forName("androidx.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
