@@ -18,7 +18,9 @@ public class FavoriteFragment extends LatestFragment {
     @Override
     public void onResume() {
         super.onResume();
-        wallpapers = new CategoryDatabase(getActivity()).getFavorites();
+        CategoryDatabase database = new CategoryDatabase(getActivity());
+        wallpapers = database.getFavorites();
+        database.close();
         grid.setAdapter(new WallpaperAdapter(getActivity(), wallpapers));
         emptyText.setVisibility(wallpapers.isEmpty() ? View.VISIBLE : View.GONE);
     }

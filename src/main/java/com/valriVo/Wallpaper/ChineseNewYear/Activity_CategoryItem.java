@@ -52,6 +52,9 @@ public class Activity_CategoryItem extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
+        // Only remove ads acts on this screen.
+        menu.removeItem(R.id.menu_rateapp);
+        menu.removeItem(R.id.menu_shareapp);
         menu.findItem(R.id.menu_noads).setVisible(!AppSettings.adsRemoved && !AppSettings.hideNoAdsItem);
         return true;
     }

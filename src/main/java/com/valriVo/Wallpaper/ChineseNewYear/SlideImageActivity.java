@@ -108,6 +108,7 @@ public class SlideImageActivity extends AppCompatActivity {
                     database.addFavorite(categories[current], images[current]);
                     messageHelper.showMessage(rootView, "Added to favorites");
                 }
+                database.close();
                 return true;
             case R.id.menu_zoom:
                 startActivity(new Intent(this, PinchZoom.class).putExtra("ZOOM_IMAGE_URL", images)
