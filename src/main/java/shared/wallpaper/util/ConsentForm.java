@@ -45,12 +45,10 @@ public class ConsentForm {
     }
 
     public final void answer(ConsentStatus status) {
-        boolean personalized = status == ConsentStatus.PERSONALIZED;
         ConsentInformation.getInstance(activity).setConsentStatus(status, "form");
         AppSettings.consentType = status.name();
-        AdManager adManager = new AdManager(activity);
-        adManager.saveConsent(personalized ? "1" : "0");
-        adManager.setPersonalized(personalized);
+        // Saved for every AdManager's next request.
+        new AdManager(activity).saveConsent(status == ConsentStatus.PERSONALIZED ? "1" : "0");
         callback.onConsentDone();
     }
 }
