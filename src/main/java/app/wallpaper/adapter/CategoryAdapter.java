@@ -15,7 +15,6 @@ import com.valriVo.Wallpaper.ChineseNewYear.R;
 import java.util.List;
 
 import app.dialog.ItemInfo;
-import app.wallpaper.util.AppSettings;
 
 /**
  * Lists categories: text2 is the name, text3 the image in the category's folder (text1).
@@ -36,7 +35,7 @@ public class CategoryAdapter extends ArrayAdapter<ItemInfo> {
         }
         ItemInfo item = getItem(position);
         ((TextView) view.findViewById(R.id.text_category)).setText(item.text2);
-        ImageLoader.getInstance().displayImage(AppSettings.urlA + AppSettings.imagePath + item.text1 + "/" + item.text3,
+        ImageLoader.getInstance().displayImage(WallpaperAdapter.imageUrl(item.text1, item.text3),
                 (ImageView) view.findViewById(R.id.image_category));
         return view;
     }

@@ -38,8 +38,6 @@ public class AboutConsentBillingTest {
     public void setUp() throws Exception {
         AppHost.reset();
         AppHost.serve(AppHost.data("{}", "Lanterns"));
-        AppSettings.urlA = AppSettings.urlB = "http://mobile-a.example";
-        AppSettings.urlC = "http://mobile-b.example";
     }
 
     @After
@@ -69,7 +67,6 @@ public class AboutConsentBillingTest {
     @Test
     public void aboutShowsVersionTimingsDisclaimerAndSwitchesConsent() {
         AppSettings.versionName = "1.0";
-        AppSettings.suffixA = ".P2";
         AppSettings.connectionLabel = "s2";
         AppSettings.primaryConnectionValue = 1.5;
         AppSettings.secondaryConnectionValue = 0.25;

@@ -55,12 +55,17 @@ public final class AppHost {
     public static WallpaperServer server;
 
     /**
-     * Fresh app state, background tasks run in line, and ProcessLifecycleOwner started.
+     * Fresh app state on server A, background tasks run in line, and ProcessLifecycleOwner started.
      */
     public static void reset() throws ReflectiveOperationException {
         for (Map.Entry<Field, Object> entry : DEFAULTS.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }
+        // The server pair the splash picks for its variants 0 and 1.
+        AppSettings.urlA = AppSettings.urlB = "http://mobile-a.example";
+        AppSettings.urlC = "http://mobile-b.example";
+        AppSettings.suffixA = AppSettings.suffixB = ".P2";
+        AppSettings.suffixC = ".J1";
         ConsentInformation.instance = null;
         c.b.a.a.b_2.resetForTest();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.CategoryListFragment;
-import app.wallpaper.util.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationDrawerMainTest {
@@ -27,8 +26,6 @@ public class NavigationDrawerMainTest {
     public void setUp() throws Exception {
         AppHost.reset();
         AppHost.serve(AppHost.data("{}", "Lanterns"));
-        AppSettings.urlA = AppSettings.urlB = "http://mobile-a.example";
-        AppSettings.urlC = "http://mobile-b.example";
     }
 
     @After

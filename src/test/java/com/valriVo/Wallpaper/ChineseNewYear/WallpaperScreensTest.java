@@ -51,10 +51,6 @@ public class WallpaperScreensTest {
     @Before
     public void setUp() throws Exception {
         AppHost.reset();
-        AppSettings.urlA = AppSettings.urlB = A;
-        AppSettings.urlC = B;
-        AppSettings.suffixA = AppSettings.suffixB = "a";
-        AppSettings.suffixC = "b";
     }
 
     @After
@@ -133,14 +129,14 @@ public class WallpaperScreensTest {
         AppHost.serve(AppHost.data("{}", "Dragons"), "mobile-a.example");
         CategoryListFragment fragment = (CategoryListFragment) drawer().currentFragment;
         assertEquals(B, AppSettings.urlA);
-        assertEquals("b", AppSettings.suffixA);
+        assertEquals(".J1", AppSettings.suffixA);
         assertEquals(List.of("Dragons"), AppHost.texts(fragment.categoryList));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         AppHost.serve(AppHost.data("{}", "Dragons"), "mobile-a.example", "mobile-b.example");
         fragment = (CategoryListFragment) drawer().currentFragment;
         assertEquals(A, AppSettings.urlA);
-        assertEquals("a", AppSettings.suffixA);
+        assertEquals(".P2", AppSettings.suffixA);
         assertEquals("No data found from web!!!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, fragment.categoryList.getCount());
     }
