@@ -172,9 +172,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         // Runs after the drawer layout has been laid out.
         drawerFragment.drawerLayout.post(new FragmentRefreshRunnable(drawerFragment));
         drawerFragment.drawerLayout.setDrawerListener(drawerFragment.drawerToggle);
-        if (drawerFragment.isDrawerOpen()) {
-            drawerFragment.drawerLayout.closeDrawer(drawerFragment.drawerView, true);
-        }
     }
 
     @Override
