@@ -160,7 +160,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         });
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
         DrawerLayout drawerLayout = findViewById(R.id.drawer);
-        // openDrawer and closeDrawer below take this parent view, not the fragment's own view.
+        // openDrawer below and the fragment's closeDrawer take this parent view, not the fragment's own view.
         drawerFragment.drawerView = (View) drawerFragment.getActivity().findViewById(R.id.fragment_drawer).getParent();
         drawerFragment.drawerLayout = drawerLayout;
         drawerLayout.setStatusBarBackgroundColor(drawerFragment.getResources().getColor(R.color.myPrimaryDarkColor));
