@@ -39,7 +39,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     public final void initViews() {
         setContentView(R.layout.activity_main);
 
-        // The category strings handled here must match those passed to handleAction in onClick; an
+        // The category strings handled here must match those passed to showInterstitial in onClick; an
         // unmatched string does nothing.
         adManager = new AdManager(this, new CategoryItemListener() {
             @Override
@@ -56,7 +56,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onMultiWindowChanged() {
-                // isInMultiWindowMode exists only from API 24; on older devices isMultiWindow
+                // isInMultiWindowMode exists only from API 24; on older devices multiWindowMode
                 // keeps whatever value it already had.
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (isInMultiWindowMode())

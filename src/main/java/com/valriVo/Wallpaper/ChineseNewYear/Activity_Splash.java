@@ -316,7 +316,7 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
     //Load next screen
     public final void loadNextScreen() {
         // flagA counts only on Lollipop and later. In every other case the last argument is true.
-        // The main screen opens from onAdClosed, not here.
+        // The main screen opens from onItemAction, not here.
         if (AppSettings.flagA && AppSettings.sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             flowHelper.showInterstitial(0, "", false);
         } else {
