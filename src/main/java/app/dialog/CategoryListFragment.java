@@ -138,6 +138,11 @@ public class CategoryListFragment extends Fragment {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            // A fragment that left its activity while the request ran shows nothing and retries
+            // nothing.
+            if (getActivity() == null) {
+                return;
+            }
 
             // A null or empty result counts as a failure. The second failure only shows a toast.
             if (result == null || result.length() == 0) {

@@ -12,6 +12,10 @@ public class PersonalInfoManager {
         listeners.add(listener);
     }
 
+    public void unsubscribeConsentStatusChangeListener(ConsentStatusChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean shouldShowConsentDialog() {
         return false;
     }

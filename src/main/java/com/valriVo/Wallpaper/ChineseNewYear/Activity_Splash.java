@@ -81,6 +81,7 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
     public SplashLoadTask secondaryLoadTask;
 
     public PersonalInfoManager personalInfo;
+    public ConsentChangeListener consentListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -252,7 +253,7 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
         SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(AppSettings.mopubAdUnitId).build();
         MoPub.initializeSdk(splash, sdkConfiguration, new MoPubInitListener(splash));
 
-        ConsentChangeListener listener = new ConsentChangeListener(splash);
+        ConsentChangeListener listener = splash.consentListener = new ConsentChangeListener(splash);
         splash.personalInfo = MoPub.getPersonalInformationManager();
         // The consent listener is subscribed only when MoPub returns a manager.
         if (splash.personalInfo != null) {
@@ -326,6 +327,10 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
 
     @Override
     public void onDestroy() {
+        // The consent listener holds this screen, so it is let go with it.
+        if (personalInfo != null) {
+            personalInfo.unsubscribeConsentStatusChangeListener(consentListener);
+        }
         super.onDestroy();
     }
 
@@ -387,8 +392,8 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
                 if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        && perms.get(Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED) {
+                        || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || perms.get(Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(flowHelper.context, "Some Permission is Denied!\n Application will not work probably.", Toast.LENGTH_LONG).show();
                 }
                 // The consent step runs whatever the user chose.

@@ -160,7 +160,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         });
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
         DrawerLayout drawerLayout = findViewById(R.id.drawer);
-        // openDrawer below and the fragment's closeDrawer take this parent view, not the fragment's own view.
+        // openDrawer and closeDrawer below take this parent view, not the fragment's own view.
         drawerFragment.drawerView = (View) drawerFragment.getActivity().findViewById(R.id.fragment_drawer).getParent();
         drawerFragment.drawerLayout = drawerLayout;
         drawerLayout.setStatusBarBackgroundColor(drawerFragment.getResources().getColor(R.color.myPrimaryDarkColor));
@@ -172,6 +172,10 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         // Runs after the drawer layout has been laid out.
         drawerFragment.drawerLayout.post(new FragmentRefreshRunnable(drawerFragment));
         drawerFragment.drawerLayout.setDrawerListener(drawerFragment.drawerToggle);
+        // The first-launch drawer opened above stays open; only a drawer open otherwise is closed.
+        if (drawerFragment.isDrawerOpen() && (drawerFragment.learnedDrawer || drawerFragment.restoredFromState)) {
+            drawerFragment.drawerLayout.closeDrawer(drawerFragment.drawerView, true);
+        }
     }
 
     @Override

@@ -20,9 +20,11 @@ import com.google.android.gms.ads.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.AboutFragment;
@@ -152,6 +154,18 @@ public class DrawerAndHomeTest {
             AppHost.idle();
             assertEquals(action == MotionEvent.ACTION_DOWN ? gray : 0, color(row(a, 0)));
         }
+    }
+
+    @Test
+    public void categoriesArrivingAfterTheScreenIsGoneAreDropped() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<NavigationDrawerMain> screen = Robolectric.buildActivity(NavigationDrawerMain.class).setup();
+        CategoryListFragment categories = (CategoryListFragment) content(screen.get());
+        screen.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        AppHost.idle();
+        assertNull(categories.categoryAdapter);
     }
 
     @Test
