@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.valriVo.Wallpaper.ChineseNewYear.R;
 import com.valriVo.Wallpaper.ChineseNewYear.SlideImageActivity;
 
 public class AutoSlideRunnable implements Runnable {
@@ -22,7 +23,7 @@ public class AutoSlideRunnable implements Runnable {
             activity.position = activity.imageCount;
             activity.handler.removeCallbacks(activity.autoPlayRunnable);
             activity.messageHelper.showMessage(activity.rootView, "Last Image Auto Play Stoped");
-            activity.optionsMenu.getItem(0).setIcon(activity.getResources().getDrawable(2131230892));
+            activity.optionsMenu.getItem(0).setIcon(activity.getResources().getDrawable(R.drawable.ic_play));
             activity.autoPlaying = false;
             activity.onAutoPlayStopped();
         }

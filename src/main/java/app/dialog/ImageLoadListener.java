@@ -34,22 +34,20 @@ public class ImageLoadListener extends SimpleImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Map the failure type to a readable message
         String message = null;
-        // Messages are matched by ordinal, so they follow the declaration order of that value's
-        // type. Any other ordinal passes a null message on.
-        switch (failReason.getType().ordinal()) {
-            case 0:
+        switch (failReason.getType()) {
+            case IO_ERROR:
                 message = "Input/Output error";
                 break;
-            case 1:
+            case DECODING_ERROR:
                 message = "Image can't be decoded";
                 break;
-            case 2:
+            case NETWORK_DENIED:
                 message = "Downloads are denied";
                 break;
-            case 3:
+            case OUT_OF_MEMORY:
                 message = "Out Of Memory error";
                 break;
-            case 4:
+            case UNKNOWN:
                 message = "Unknown error";
                 break;
         }

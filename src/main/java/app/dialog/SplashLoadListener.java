@@ -72,7 +72,7 @@ public class SplashLoadListener implements SplashLoadCallback {
                         AdManager helper = splash.flowHelper;
                         String title = "ERR01: " + splash.getString(R.string.failed_server);
                         String message = additionalInfo + "\n" + splash.getString(R.string.failed_server_msg);
-                        AlertDialog.Builder builder = new AlertDialog.Builder(helper.context, 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(helper.context, AlertDialog.THEME_HOLO_LIGHT);
                         // The dialog cannot be cancelled, so only the Close button leaves it.
                         builder.setCancelable(false);
                         builder.setTitle(title);

@@ -58,7 +58,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             public void onMultiWindowChanged() {
                 // isInMultiWindowMode exists only from API 24; on older devices multiWindowMode
                 // keeps whatever value it already had.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (isInMultiWindowMode())
                         AppSettings.multiWindowMode = true;
                     else
@@ -172,10 +172,10 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 // Tries marketUrl first and falls back to storeUrl if no app handles it; a failure
                 // of the fallback is not caught.
                 try {
-                    i = new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.marketUrl));
+                    i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.marketUrl));
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    i = new Intent("android.intent.action.VIEW",
+                    i = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(AppSettings.storeUrl));
                     startActivity(i);
                 }

@@ -35,10 +35,10 @@ public class Activity_Updated extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.storeUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.storeUrl)));
                 } catch (ActivityNotFoundException anf) {
                     // Used when no app can open the first URI. A failure here is not caught.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.marketUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.marketUrl)));
                 }
             }
         });

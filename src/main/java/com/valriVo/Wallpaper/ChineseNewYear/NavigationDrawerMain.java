@@ -187,9 +187,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
                 try {
                     // Opens the store app through marketUrl; if no activity handles it, the web
                     // URL is used instead.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.marketUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.marketUrl)));
                 } catch (ActivityNotFoundException ex) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppSettings.storeUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.storeUrl)));
                 }
                 return true;
 
