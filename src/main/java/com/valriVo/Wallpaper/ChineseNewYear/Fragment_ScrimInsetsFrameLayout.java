@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import shared.wallpaper.ui.main.ScrimInsetsStyleable;
-
 import androidx.core.view.ViewCompat;
 
 /**
@@ -28,11 +26,11 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, ScrimInsetsStyleable.ScrimInsetsView, 0, 0);
+                attrs, R.styleable.ScrimInsetsView, 0, 0);
         if (typedArray == null) {
             return;
         }
-        scrimDrawable = typedArray.getDrawable(0);
+        scrimDrawable = typedArray.getDrawable(R.styleable.ScrimInsetsView_insetForeground);
         typedArray.recycle();
 
         // Drawing stays off until insets arrive. If the attributes are null, the constructor
@@ -46,7 +44,7 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
         int width = getWidth();
         int height = getHeight();
         if (insets != null && scrimDrawable != null) {
-            int sc = canvas.save();
+            int saveCount = canvas.save();
             // The canvas is shifted by the scroll offset, so the scrim stays on the view's edges
             // while the content scrolls.
             canvas.translate(getScrollX(), getScrollY());
@@ -68,7 +66,7 @@ public class Fragment_ScrimInsetsFrameLayout extends FrameLayout {
             scrimDrawable.setBounds(tempBounds);
             scrimDrawable.draw(canvas);
 
-            canvas.restoreToCount(sc);
+            canvas.restoreToCount(saveCount);
         }
     }
 
