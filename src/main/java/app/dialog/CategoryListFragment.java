@@ -78,7 +78,7 @@ public class CategoryListFragment extends Fragment {
 
             @Override
             public void onItemAction(int position, String action) {
-                AppSettings.selectedCategoryName = selectedCategory.text2;
+                AppSettings.selectedCategoryName = selectedCategory.categoryName;
                 startActivity(new Intent(getActivity(), Activity_CategoryItem.class));
             }
 
@@ -93,7 +93,7 @@ public class CategoryListFragment extends Fragment {
                 // This must be set before showInterstitial, because the ad callback reads
                 // selectedCategory for the category name.
                 selectedCategory = categories.get(position);
-                AppSettings.selectedCategoryId = selectedCategory.text1;
+                AppSettings.selectedCategoryId = selectedCategory.categoryId;
                 Log.e("cat_id", AppSettings.selectedCategoryId + "");
 
                 // The interstitial is requested only when categoryAdDisabled is false. Position 0
@@ -185,11 +185,11 @@ public class CategoryListFragment extends Fragment {
                         db.insert("Category", null, values);
                         db.close();
 
-                        // text1 holds the id, text2 the name and text3 the image. The click
-                        // handler reads text1 and the ad callback reads text2.
-                        itemInfo.text2 = c.getString("category_name");
-                        itemInfo.text1 = c.getString("cid");
-                        itemInfo.text3 = c.getString("category_image");
+                        // The click handler reads categoryId and the ad callback reads
+                        // categoryName.
+                        itemInfo.categoryName = c.getString("category_name");
+                        itemInfo.categoryId = c.getString("cid");
+                        itemInfo.image = c.getString("category_image");
                         categories.add(itemInfo);
                     }
                 } catch (final JSONException e) {

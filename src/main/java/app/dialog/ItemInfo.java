@@ -5,7 +5,7 @@ package app.dialog;
  */
 public class ItemInfo {
 
-    public String text1;
-    public String text2;
-    public String text3;
+    public String categoryId;
+    public String categoryName;
+    public String image;
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import app.dialog.ItemInfo;
 
 /**
- * Lists categories: text2 is the name, text3 the image in the category's folder (text1).
+ * Lists categories by name, with the image in the category's folder.
  */
 public class CategoryAdapter extends ArrayAdapter<ItemInfo> {
     public final int layout;
@@ -34,8 +34,8 @@ public class CategoryAdapter extends ArrayAdapter<ItemInfo> {
             view = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
         ItemInfo item = getItem(position);
-        ((TextView) view.findViewById(R.id.text_category)).setText(item.text2);
-        ImageLoader.getInstance().displayImage(WallpaperAdapter.imageUrl(item.text1, item.text3),
+        ((TextView) view.findViewById(R.id.text_category)).setText(item.categoryName);
+        ImageLoader.getInstance().displayImage(WallpaperAdapter.imageUrl(item.categoryId, item.image),
                 (ImageView) view.findViewById(R.id.image_category));
         return view;
     }

@@ -25,7 +25,7 @@ import app.wallpaper.util.AppSettings;
 import app.wallpaper.util.CategoryJsonFetcher;
 
 /**
- * Lists wallpapers as thumbnails: text1 is the category, text3 the image file.
+ * Lists wallpapers as thumbnails of each item's image file in its category.
  */
 public class WallpaperAdapter extends ArrayAdapter<ItemInfo> {
 
@@ -55,8 +55,8 @@ public class WallpaperAdapter extends ArrayAdapter<ItemInfo> {
                     JSONArray array = new JSONObject(result == null ? "{}" : result).getJSONArray("HDwallpaper");
                     for (int i = 0; i < array.length(); i++) {
                         ItemInfo item = new ItemInfo();
-                        item.text1 = array.getJSONObject(i).getString("cid");
-                        item.text3 = array.getJSONObject(i).getString("image");
+                        item.categoryId = array.getJSONObject(i).getString("cid");
+                        item.image = array.getJSONObject(i).getString("image");
                         items.add(item);
                     }
                 } catch (JSONException e) {
@@ -73,8 +73,8 @@ public class WallpaperAdapter extends ArrayAdapter<ItemInfo> {
             view = LayoutInflater.from(getContext()).inflate(R.layout.lsv_item_wallpaper, parent, false);
         }
         ItemInfo item = getItem(position);
-        ((TextView) view.findViewById(R.id.text_item)).setText(item.text3);
-        ImageLoader.getInstance().displayImage(imageUrl(item.text1, item.text3), (ImageView) view.findViewById(R.id.image_item));
+        ((TextView) view.findViewById(R.id.text_item)).setText(item.image);
+        ImageLoader.getInstance().displayImage(imageUrl(item.categoryId, item.image), (ImageView) view.findViewById(R.id.image_item));
         return view;
     }
 }

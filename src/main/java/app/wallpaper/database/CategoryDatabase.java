@@ -50,15 +50,15 @@ public class CategoryDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The favorites in the order they were added: text1 holds the category, text3 the image.
+     * The favorites in the order they were added, each with its category and image.
      */
     public List<ItemInfo> getFavorites() {
         List<ItemInfo> favorites = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT cid, image FROM Favorite ORDER BY rowid", null);
         while (cursor.moveToNext()) {
             ItemInfo item = new ItemInfo();
-            item.text1 = cursor.getString(0);
-            item.text3 = cursor.getString(1);
+            item.categoryId = cursor.getString(0);
+            item.image = cursor.getString(1);
             favorites.add(item);
         }
         cursor.close();

@@ -54,8 +54,8 @@ public class SlideImageActivity extends AppCompatActivity {
         String[] images = new String[items.size()];
         String[] categories = new String[items.size()];
         for (int i = 0; i < images.length; i++) {
-            images[i] = items.get(i).text3;
-            categories[i] = items.get(i).text1;
+            images[i] = items.get(i).image;
+            categories[i] = items.get(i).categoryId;
         }
         a.startActivity(new Intent(a, SlideImageActivity.class).putExtra(EXTRA_IMAGES, images)
                 .putExtra(EXTRA_CATEGORIES, categories).putExtra(EXTRA_POSITION, position));
