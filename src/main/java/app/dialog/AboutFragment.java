@@ -61,13 +61,13 @@ public class AboutFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.about, container, false);
 
-        TextView tv1 = view.findViewById(R.id.text_version);
+        TextView versionText = view.findViewById(R.id.text_version);
         // The version text is versionName followed directly by suffixA and a trailing "G", with
         // no separators.
-        tv1.setText("Version " + AppSettings.versionName + AppSettings.suffixA + "G");
+        versionText.setText("Version " + AppSettings.versionName + AppSettings.suffixA + "G");
 
-        TextView tv2 = view.findViewById(R.id.text_copyright);
-        tv2.setText("ExampleStudio");
+        TextView copyrightText = view.findViewById(R.id.text_copyright);
+        copyrightText.setText("ExampleStudio");
 
         setHasOptionsMenu(true);
 
@@ -81,7 +81,6 @@ public class AboutFragment extends Fragment {
         textView0.setText("[" + AppSettings.connectionLabel + "] Connect");
         textView1.setText(Double.toString(AppSettings.primaryConnectionValue));
         textView2.setText(Double.toString(AppSettings.secondaryConnectionValue));
-        getActivity();
 
         consentLayout = view.findViewById(R.id.ll_consent);
         consentSwitch = view.findViewById(R.id.switch_consent);

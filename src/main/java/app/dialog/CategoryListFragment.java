@@ -98,7 +98,7 @@ public class CategoryListFragment extends Fragment {
 
                 // The interstitial is requested only when categoryAdDisabled is false. Position 0
                 // and an empty action are passed because the callback above ignores them.
-                adHelper.showInterstitial(0, "", AppSettings.categoryAdDisabled == false);
+                adHelper.showInterstitial(0, "", !AppSettings.categoryAdDisabled);
             }
         });
 
@@ -164,17 +164,17 @@ public class CategoryListFragment extends Fragment {
                 }
             } else {
                 try {
-                    JSONObject jSONObject = new JSONObject(result); // convert string to json
-                    JSONArray jSONArray = jSONObject.getJSONArray("HDwallpaper"); // fetch categories as a json array
+                    JSONObject json = new JSONObject(result); // convert string to json
+                    JSONArray categoryArray = json.getJSONArray("HDwallpaper"); // fetch categories as a json array
                     // Every element needs cid, category_name and category_image. A missing key
                     // throws and ends the loop, and the items added so far are kept.
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject c = jSONArray.getJSONObject(i);
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject category = categoryArray.getJSONObject(i);
                         ItemInfo itemInfo = new ItemInfo();
 
-                        String catId = c.getString("cid");
-                        String catName = c.getString("category_name");
-                        String catImage = c.getString("category_image");
+                        String catId = category.getString("cid");
+                        String catName = category.getString("category_name");
+                        String catImage = category.getString("category_image");
                         // Each category becomes a new row in Category, with the database opened
                         // and closed once per row.
                         SQLiteDatabase db = database.getWritableDatabase();
@@ -187,9 +187,9 @@ public class CategoryListFragment extends Fragment {
 
                         // The click handler reads categoryId and the ad callback reads
                         // categoryName.
-                        itemInfo.categoryName = c.getString("category_name");
-                        itemInfo.categoryId = c.getString("cid");
-                        itemInfo.image = c.getString("category_image");
+                        itemInfo.categoryName = category.getString("category_name");
+                        itemInfo.categoryId = category.getString("cid");
+                        itemInfo.image = category.getString("category_image");
                         categories.add(itemInfo);
                     }
                 } catch (final JSONException e) {

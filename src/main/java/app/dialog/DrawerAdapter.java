@@ -79,7 +79,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
 
         public DrawerViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.item_name);
+            label = itemView.findViewById(R.id.item_name);
         }
     }
 }

@@ -39,12 +39,12 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     public final void initViews() {
         setContentView(R.layout.activity_main);
 
-        // The category strings handled here must match those passed to showInterstitial in onClick; an
+        // The action strings handled here must match those passed to showInterstitial in onClick; an
         // unmatched string does nothing.
         adManager = new AdManager(this, new CategoryItemListener() {
             @Override
-            public void onItemAction(int pos, String category) {
-                switch(category) {
+            public void onItemAction(int position, String action) {
+                switch(action) {
                     case "gallery":
                         openGallery(Activity_Main.this);
                         break;
@@ -188,7 +188,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 // Text is share_app, a newline, the app name in quotes, a newline, then storeUrl,
                 // e.g. Get it\n"AppName"\n<storeUrl>.
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.share_app)+ "\n" + "\"" + getResources().getString(R.string.app_name) + "\"" + "\n" + AppSettings.storeUrl);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_app)+ "\n" + "\"" + getResources().getString(R.string.app_name) + "\"" + "\n" + AppSettings.storeUrl);
 
                 startActivity(Intent.createChooser(sharingIntent, "Share link!"));
                 break;

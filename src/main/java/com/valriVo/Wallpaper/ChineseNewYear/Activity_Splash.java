@@ -296,7 +296,7 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
     public final void checkConsentThenProceed() {
         // The consent form appears only on API 18 and later, when the debug geography is EEA.
         // Otherwise the next screen loads right away.
-        if (AppSettings.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Boolean.valueOf(ConsentInformation.getInstance(flowHelper.context).debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA)) {
+        if (AppSettings.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ConsentInformation.getInstance(flowHelper.context).debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA) {
             ConsentForm consentForm = new ConsentForm(this,
                     new ConsentCallback() {
                         @Override
@@ -335,7 +335,7 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean z) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
     @Override

@@ -50,7 +50,7 @@ public class NavigationDrawerFragment extends Fragment implements DrawerItemList
             // fails.
             this.callbacks = (DrawerItemListener) context;
         } catch (ClassCastException ex) {
-            throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+            throw new ClassCastException("Activity must implement DrawerItemListener.");
         }
     }
 

@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,11 +49,11 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onItemSelected(int position) {
         // Index map: 0 Latest, 1 Favorite, 2 Categories, 3 Privacy, 4 About; any other index does
         // nothing. Reusing a tagged fragment and replacing under the same tag keeps it findable on
         // the next selection.
-        switch (i) {
+        switch (position) {
             case 4: // About
                 currentFragment = getFragmentManager().findFragmentByTag("fragment_about");
                 if (currentFragment == null) {
@@ -106,31 +105,31 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
         final Dialog dialog = new Dialog(this);
         // Picked before the ad settings are checked, so the layout is chosen even when the ad area
         // is then hidden.
-        int pickAdLayout = adHelper.randomVariant(0, 1);
+        int layoutType = adHelper.randomVariant(0, 1);
         // 0 shows the house ad layout, anything else the banner layout
-        dialog.setContentView(pickAdLayout == 0 ? R.layout.custom_exit_dialog : R.layout.custom_exit_dialog_banner);
+        dialog.setContentView(layoutType == 0 ? R.layout.custom_exit_dialog : R.layout.custom_exit_dialog_banner);
 
         final Button no = dialog.findViewById(R.id.button_no);
         Button yes = dialog.findViewById(R.id.button_yes);
         yes.setOnClickListener(new NavExitListener(this));
         no.setOnClickListener(new NavDialogDismissListener(this, dialog));
-        RelativeLayout dialog_ads = dialog.findViewById(R.id.dialog_ads);
+        RelativeLayout dialogAds = dialog.findViewById(R.id.dialog_ads);
 
         // Removed or disabled ads hide the ad area whichever layout was picked.
         if (AppSettings.adsRemoved || !AppSettings.exitAdsEnabled) {
-            dialog_ads.setVisibility(View.GONE);
+            dialogAds.setVisibility(View.GONE);
         } else {
-            if (pickAdLayout != 0) {
-                adHelper.loadBanner((LinearLayout) dialog.findViewById(R.id.adView), (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder));
+            if (layoutType != 0) {
+                adHelper.loadBanner(dialog.findViewById(R.id.adView), dialog.findViewById(R.id.fl_adplaceholder));
             } else if (AppSettings.houseAdTitle != null && AppSettings.linkUrl != null) {
                 TextView textTitle = dialog.findViewById(R.id.text_ads_title);
                 TextView textBody = dialog.findViewById(R.id.text_ads_body);
-                LinearLayout ads_box = dialog.findViewById(R.id.ads_box);
+                LinearLayout adsBox = dialog.findViewById(R.id.ads_box);
                 textTitle.setText(AppSettings.houseAdTitle);
                 textBody.setText(AppSettings.houseAdBody);
-                ads_box.setOnClickListener(new NavOpenLinkListener(this));
+                adsBox.setOnClickListener(new NavOpenLinkListener(this));
             } else {
-                dialog_ads.setVisibility(View.GONE);
+                dialogAds.setVisibility(View.GONE);
             }
 
         }
@@ -154,7 +153,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
             }
 
             @Override
-            public void onItemAction(int i, String s) {
+            public void onItemAction(int position, String action) {
                 openBilling(NavigationDrawerMain.this);
             }
         });
@@ -203,12 +202,12 @@ public class NavigationDrawerMain extends AppCompatActivity implements DrawerIte
 
                 return true;
             case R.id.menu_shareapp:
-                Intent Intd = new Intent(android.content.Intent.ACTION_SEND);
-                Intd.setType("text/plain");
-                Intd.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                String strAppName = getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n";
-                Intd.putExtra(Intent.EXTRA_TEXT, strAppName + AppSettings.storeUrl);
-                startActivity(Intent.createChooser(Intd, "Share link!"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                String shareText = getResources().getString(R.string.share_app) + "\n\"" + getResources().getString(R.string.app_name) + "\"\n";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + AppSettings.storeUrl);
+                startActivity(Intent.createChooser(shareIntent, "Share link!"));
                 return true;
         }
 

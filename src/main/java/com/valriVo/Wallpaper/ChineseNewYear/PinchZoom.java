@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,7 +36,7 @@ public class PinchZoom extends AppCompatActivity {
         if (AppSettings.bannerUnitId == null || AppSettings.bannerUnitId.isEmpty()){
             AppSettings.bannerSource = 0;
         }
-        adHelper.loadBanner((LinearLayout) findViewById(R.id.adView), (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        adHelper.loadBanner(findViewById(R.id.adView), findViewById(R.id.fl_adplaceholder));
 
         final ZoomableImageView imageView = findViewById(R.id.IMAGEID);
         closeButton = findViewById(R.id.btnClose);
