@@ -125,19 +125,19 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
         // second.
         int variant = flowHelper.randomVariant(0, 3);
 
-        boolean isEnabled;
+        boolean useServerA;
 
         switch (variant) {
             case 1:
             case 0:
-                isEnabled = true;
+                useServerA = true;
                 break;
             default:
-                isEnabled = false;
+                useServerA = false;
                 break;
         }
 
-        if (isEnabled) {
+        if (useServerA) {
             // A and B always use the same host and suffix. C always gets the other pair.
             AppSettings.urlA = "http://mobile-a.example";
             AppSettings.suffixA = ".P2";
@@ -423,10 +423,10 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
         }
     }
 
-    public final void setSplashBackground(boolean isBg) {
+    public final void setSplashBackground(boolean bannerBackground) {
         RelativeLayout relativeLayout = findViewById(R.id.RelativeLayout1);
 
-        if (isBg) {
+        if (bannerBackground) {
             Drawable drawable = getResources().getDrawable(R.drawable.bg_banner);
             relativeLayout.setBackground(drawable);
         } else {

@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 public class PinchZoom extends AppCompatActivity {
     public int position;
     public Button closeButton;
-    public String[] ImageId;
-    public String[] ImageCategory;
+    public String[] imageIds;
+    public String[] imageCategories;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,13 +43,13 @@ public class PinchZoom extends AppCompatActivity {
         Intent intent = getIntent();
 
         // Both extras must be parallel arrays with an entry at position; position defaults to 0.
-        ImageId = intent.getStringArrayExtra("ZOOM_IMAGE_URL");
-        ImageCategory = intent.getStringArrayExtra("ZOOM_IMAGE_CATEGORY");
+        imageIds = intent.getStringArrayExtra("ZOOM_IMAGE_URL");
+        imageCategories = intent.getStringArrayExtra("ZOOM_IMAGE_CATEGORY");
         position = intent.getIntExtra("POSITION_ID", 0);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         // Example: category "red" and id "12.jpg" append "red/12.jpg" to urlA + imagePath.
-        ImageLoader.getInstance().displayImage(AppSettings.urlA + AppSettings.imagePath + ImageCategory[position] + "/" + ImageId[position], new ImageViewAware(imageView), null, new SimpleImageLoadingListener(), null);
+        ImageLoader.getInstance().displayImage(AppSettings.urlA + AppSettings.imagePath + imageCategories[position] + "/" + imageIds[position], new ImageViewAware(imageView), null, new SimpleImageLoadingListener(), null);
         closeButton.setOnClickListener(new FinishClickListener(this));
     }
 
