@@ -91,7 +91,7 @@ public class Activity_Splash extends AppCompatActivity implements g, LifecycleOb
         flowHelper = new AdManager(this,
                 new CategoryItemListener() {
                     @Override
-                    public void onItemAction(int position, String title) {
+                    public void onItemAction(int position, String action) {
                         // checkForUpdate sets updateRequired before it opens the update screen, so
                         // an ad closing later cannot open the main screen over it.
                         if (!updateRequired) {
